@@ -1,0 +1,555 @@
+package com.norbetro.birthdaysms;
+
+import android.Manifest;
+import android.annotation.TargetApi;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
+import com.skydoves.colorpickerpreference.ColorEnvelope;
+import com.skydoves.colorpickerpreference.ColorListener;
+import com.skydoves.colorpickerpreference.ColorPickerDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one entry of a category at a time. It offers next/back navigation, text and background
+ * colour pickers, copy, text share and screenshot share.
+ */
+public class ActivityFullDisplay extends AppCompatActivity {
+
+    LinearLayout LinearLayout1, buttonPanel;
+
+    TextView textView1;
+    TextView back1;
+    TextView next1;
+    TextView tcolor;
+    TextView bcopy;
+    TextView bcolor;
+    TextView share1;
+    TextView share;
+
+    String staname;
+    String name;
+    int count;
+    int sname;
+    /**
+     * Tracks the current background for the shayari_back menu cycle. At 1 the next tap shows d2;
+     * at 23 it shows d1 and resets to 1. It only changes there, so it stays within 1..23.
+     */
+    int cnum = 1;
+
+    RelativeLayout relativeLayout;
+
+    private List<Object> mRecyclerViewItems;
+    private DatabaseShayari databaseShayari;
+    ArrayList<Database> posesArrayList;
+    private AdView mAdView;
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_full_display);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        // Views must be bound before the listeners below attach. setIntentData must run before
+        // Task, which reads name and sname.
+        Initialization();
+        InitializationDatabase();
+        setIntentData();
+        back1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                back();
+            }
+        });
+        next1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                next();
+            }
+        });
+        tcolor.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // All four colour pickers share one preference name. This one applies the
+                // confirmed colour to the text only.
+                new ColorPickerDialog.Builder(ActivityFullDisplay.this, 4)
+                        .setTitle("ColorPicker Dialog")
+                        .setPreferenceName("MyColorPickerDialog")
+                        .setPositiveButton("Confirm", new ColorListener() {
+                            @TargetApi(Build.VERSION_CODES.M)
+                            @Override
+                            public void onColorSelected(ColorEnvelope colorEnvelope) {
+                                int maincolor = colorEnvelope.getColor();
+                                textView1.setTextColor(maincolor);
+                            }
+                        })
+                        .setNegativeButton("Cancle",
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                        dialogInterface.dismiss();
+                                    }
+                                })
+                        .show();
+            }
+        });
+        bcopy.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                String clipboard = textView1.getText().toString();
+
+                ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                ClipData clipData = ClipData.newPlainText("label", clipboard);
+                // pass the clipdata object to clipboard service
+                clipboardManager.setPrimaryClip(clipData);
+                Toast.makeText(getApplicationContext(), "copied ", Toast.LENGTH_LONG).show();
+            }
+        });
+        // The panel is hidden first so the screenshot leaves out the buttons. It becomes visible
+        // again after takeScreenshot, or when permission is denied.
+        share.setOnClickListener(new View.OnClickListener() {
+
+
+
+            @Override
+            public void onClick(View v) {
+                pannelGone();
+                showPermission();
+
+            }
+        });
+        bcolor.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Same dialog as the text picker, but the confirmed colour goes to the background
+                // layout.
+                new ColorPickerDialog.Builder(ActivityFullDisplay.this, 4)
+                        .setTitle("ColorPicker Dialog")
+                        .setPreferenceName("MyColorPickerDialog")
+                        .setPositiveButton("Confirm", new ColorListener() {
+                            @TargetApi(Build.VERSION_CODES.M)
+                            @Override
+                            public void onColorSelected(ColorEnvelope colorEnvelope) {
+                                int maincolor = colorEnvelope.getColor();
+                                relativeLayout.setBackgroundColor(maincolor);
+                            }
+                        })
+                        .setNegativeButton("Cancle",
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                        dialogInterface.dismiss();
+                                    }
+                                })
+                        .show();
+            }
+        });
+        share1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                String shareBody = textView1.getText().toString();
+                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(intent, "Share via"));
+            }
+        });
+        next1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                next();
+            }
+        });
+
+        // The data loads off the UI thread. Until onPostExecute fills the list, next and back read
+        // an empty mRecyclerViewItems.
+        new Task().execute(name);
+    }
+    public void pannelGone(){
+        buttonPanel.setVisibility(View.GONE);
+    }
+    /**
+     * Requests storage read and write. On grant it captures and shares the screen; on denial it
+     * restores the button panel.
+     */
+    private void showPermission() {
+        PermissionListener permissionlistener = new PermissionListener() {
+            @Override
+            public void onPermissionGranted() {
+                takeScreenshot();
+                Toast.makeText(getApplicationContext(), "Please Wait, Sharing Score" , Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+                buttonPanel.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Permission Denied" , Toast.LENGTH_SHORT).show();
+            }
+        };
+        TedPermission.with(this)
+                .setPermissionListener(permissionlistener)
+                .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .check();
+    }
+
+    /**
+     * Captures the whole decor view into a JPEG at the path from Global.getFileName, then shares
+     * it. The button panel is visible again afterwards, whether or not this succeeded.
+     */
+    private void takeScreenshot() {
+        try {
+            // image path for the screenshot
+            String mPath = Global.getFileName();
+
+            // create bitmap screen capture
+            View v1 = getWindow().getDecorView().getRootView();
+            // The drawing cache is enabled only while the bitmap is taken, then turned off right
+            // after.
+            v1.setDrawingCacheEnabled(true);
+            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
+            v1.setDrawingCacheEnabled(false);
+
+            File imageFile = new File(mPath);
+
+            FileOutputStream outputStream = new FileOutputStream(imageFile);
+            // Quality 100 gives the largest JPEG. Global.compressImage then works on the written
+            // file.
+            int quality = 100;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            // The stream is flushed and closed before compressImage and the share read the file.
+            outputStream.flush();
+            outputStream.close();
+
+            Global.compressImage(mPath);
+            shareImage(imageFile);
+
+        } catch (Throwable e) {
+            // Several error may come out with file handling or OOM
+            e.printStackTrace();
+        }
+        // Runs on both the success and the failure path.
+        buttonPanel.setVisibility(View.VISIBLE);
+
+    }
+
+    private void shareImage(File file) {
+        // Shares a file: scheme URI pointing at the saved screenshot.
+        Uri uri = Uri.fromFile(file);
+
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.setType("image/*");
+
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(intent, "Share Score via..."));
+    }
+
+    /**
+     * Wraps to the first entry at or past the last index. With 5 entries, count 4 goes to 0.
+     */
+    public void next() {
+        if (count >= (posesArrayList.size() - 1)) {
+
+            count = 0;
+            textView1.setText(((Database) mRecyclerViewItems.get(count)).getName());
+
+        } else {
+            count += 1;
+            textView1.setText(((Database) mRecyclerViewItems.get(count)).getName());
+
+        }
+    }
+
+    /**
+     * Stops at the first entry instead of wrapping.
+     */
+    public void back() {
+        if (count != 0) {
+            count -= 1;
+            textView1.setText(((Database) mRecyclerViewItems.get(count)).getName());
+        }
+    }
+
+    public void Initialization() {
+
+        mRecyclerViewItems = new ArrayList<>();
+        textView1 = (TextView) findViewById(R.id.full_display);
+        back1 = (TextView) findViewById(R.id.back1);
+        next1 = (TextView) findViewById(R.id.next1);
+        share1 = (TextView) findViewById(R.id.share1);
+        bcopy = (TextView) findViewById(R.id.Bcopy);
+        bcolor = (TextView) findViewById(R.id.Bcolor);
+        share = (TextView) findViewById(R.id.Share);
+        tcolor = (TextView) findViewById(R.id.Tcolor);
+        buttonPanel = (LinearLayout) findViewById(R.id.buttonPanel);
+        relativeLayout = (RelativeLayout) findViewById(R.id.Relative);
+
+    }
+
+    public void CallAds() {
+        mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+    }
+
+
+    public void InitializationDatabase() {
+        final Context context = this;
+        databaseShayari = new DatabaseShayari(context);
+    }
+
+    public void setIntentData() {
+        Intent intent = getIntent();
+        sname = intent.getIntExtra("statusposition", 1);
+        name = intent.getStringExtra("databasename");
+        staname = intent.getStringExtra("statusname");
+        // Index of the tapped row. Defaults to 1 when the extra is missing.
+        count = intent.getIntExtra("posi", 1);
+
+        getSupportActionBar().setTitle(staname);
+    }
+
+    private void addMenuItems() {
+
+        for (int i = 0; i < posesArrayList.size(); i++) {
+            mRecyclerViewItems.add(posesArrayList.get(i));        //Adding Items to RecyclerView List
+        }
+        // Shows the entry that was tapped in the list. count indexes mRecyclerViewItems, which
+        // keeps posesArrayList order.
+        textView1.setText(((Database) mRecyclerViewItems.get(count)).getName());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.shayari_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.shayari_text) {
+            {
+                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                String shareBody = textView1.getText().toString();
+                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(intent, "Share via"));
+                return true;
+            }
+        } else if (id == R.id.shayari_image) {
+            // Unlike the share button, this path does not hide the button panel first, so it
+            // appears in the screenshot.
+            showPermission();
+            return true;
+        } else if (id == R.id.shayari_copy) {
+            String clipboard = textView1.getText().toString();
+
+            ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            ClipData clipData = ClipData.newPlainText("label", clipboard);
+            // pass the clipdata object to clipboard service
+            clipboardManager.setPrimaryClip(clipData);
+            Toast.makeText(getApplicationContext(), "copied ", Toast.LENGTH_LONG).show();
+        } else if (id == R.id.shayari_color) {
+            new ColorPickerDialog.Builder(this, 4)
+                    .setTitle("ColorPicker Dialog")
+                    .setPreferenceName("MyColorPickerDialog")
+                    .setPositiveButton("Confirm", new ColorListener() {
+                        @TargetApi(Build.VERSION_CODES.M)
+                        @Override
+                        public void onColorSelected(ColorEnvelope colorEnvelope) {
+                            int maincolor = colorEnvelope.getColor();
+                            textView1.setTextColor(maincolor);
+                        }
+                    })
+                    .setNegativeButton("Cancle",
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                }
+                            })
+                    .show();
+        } else if (id == R.id.shayari_background) {
+            new ColorPickerDialog.Builder(this, 4)
+                    .setTitle("ColorPicker Dialog")
+                    .setPreferenceName("MyColorPickerDialog")
+                    .setPositiveButton("Confirm", new ColorListener() {
+                        @TargetApi(Build.VERSION_CODES.M)
+                        @Override
+                        public void onColorSelected(ColorEnvelope colorEnvelope) {
+                            int maincolor = colorEnvelope.getColor();
+                            relativeLayout.setBackgroundColor(maincolor);
+                        }
+                    })
+                    .setNegativeButton("Cancle",
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                }
+                            })
+                    .show();
+        } else if (id == R.id.shayari_back) {
+            // cycle through the background drawables d1..d23
+            if (cnum == 1) {
+                // A cnum outside 1..23 matches no branch and leaves the background unchanged.
+                relativeLayout.setBackgroundResource(R.drawable.d2);
+                cnum++;
+            } else if (cnum == 2) {
+                relativeLayout.setBackgroundResource(R.drawable.d3);
+                cnum++;
+            } else if (cnum == 3) {
+                relativeLayout.setBackgroundResource(R.drawable.d4);
+                cnum++;
+            } else if (cnum == 4) {
+                relativeLayout.setBackgroundResource(R.drawable.d5);
+                cnum++;
+            } else if (cnum == 5) {
+                relativeLayout.setBackgroundResource(R.drawable.d6);
+                cnum++;
+            } else if (cnum == 6) {
+                relativeLayout.setBackgroundResource(R.drawable.d7);
+                cnum++;
+            } else if (cnum == 7) {
+                relativeLayout.setBackgroundResource(R.drawable.d8);
+                cnum++;
+            } else if (cnum == 8) {
+                relativeLayout.setBackgroundResource(R.drawable.d9);
+                cnum++;
+            } else if (cnum == 9) {
+                relativeLayout.setBackgroundResource(R.drawable.d10);
+                cnum++;
+            } else if (cnum == 10) {
+                relativeLayout.setBackgroundResource(R.drawable.d11);
+                cnum++;
+            } else if (cnum == 11) {
+                relativeLayout.setBackgroundResource(R.drawable.d12);
+                cnum++;
+            } else if (cnum == 12) {
+                relativeLayout.setBackgroundResource(R.drawable.d13);
+                cnum++;
+            } else if (cnum == 13) {
+                relativeLayout.setBackgroundResource(R.drawable.d14);
+                cnum++;
+            } else if (cnum == 14) {
+                relativeLayout.setBackgroundResource(R.drawable.d15);
+                cnum++;
+            } else if (cnum == 15) {
+                relativeLayout.setBackgroundResource(R.drawable.d16);
+                cnum++;
+            } else if (cnum == 16) {
+                relativeLayout.setBackgroundResource(R.drawable.d17);
+                cnum++;
+            } else if (cnum == 17) {
+                relativeLayout.setBackgroundResource(R.drawable.d18);
+                cnum++;
+            } else if (cnum == 18) {
+                relativeLayout.setBackgroundResource(R.drawable.d19);
+                cnum++;
+            } else if (cnum == 19) {
+                relativeLayout.setBackgroundResource(R.drawable.d20);
+                cnum++;
+            } else if (cnum == 20) {
+                relativeLayout.setBackgroundResource(R.drawable.d21);
+                cnum++;
+            } else if (cnum == 21) {
+                relativeLayout.setBackgroundResource(R.drawable.d22);
+                cnum++;
+            } else if (cnum == 22) {
+                relativeLayout.setBackgroundResource(R.drawable.d23);
+                cnum++;
+            } else if (cnum == 23) {
+                relativeLayout.setBackgroundResource(R.drawable.d1);
+                cnum = 1;
+            }
+        }
+
+        // Copy, both colour pickers and the background cycle fall through to here rather than
+        // returning true.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        // mAdView is set only by CallAds, so it may be null here.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+
+    /**
+     * Loads the category off the UI thread. onPostExecute then fills the list and shows the entry
+     * at count.
+     */
+    private class Task extends AsyncTask<String, Void, Void> {
+          @Override
+        protected Void doInBackground(String... params) {
+            if (name.equals("Shayari")) {
+
+                // catid is sname + 1, matching the list screen's query.
+                posesArrayList = databaseShayari.getPoses(sname + 1);   // Calling DatabaseShayari Method
+
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+        }
+
+        @Override
+        protected void onPostExecute(Void Void) {
+            super.onPostExecute(Void);
+            addMenuItems();
+        }
+    }
+
+}
