@@ -48,9 +48,7 @@ public class CategoriesTest {
                 "Happy birthday to the one who makes every family gathering feel like a celebration."),
                 rows(display.listView, R.id.txtdisplay));
 
-        display.listView.performItemClick(null, 2, 2);
-        Intent intent = shadowOf(display).getNextStartedActivity();
-        assertEquals(ActivityFullDisplay.class.getName(), intent.getComponent().getClassName());
+        Intent intent = AppDriver.tap(display, display.listView, 2, ActivityFullDisplay.class).getIntent();
         assertEquals(2, intent.getIntExtra("posi", -1));
         assertEquals(1, intent.getIntExtra("statusposition", -1));
         assertEquals("Shayari", intent.getStringExtra("databasename"));
