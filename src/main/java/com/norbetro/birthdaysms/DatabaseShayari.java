@@ -47,6 +47,7 @@ public class DatabaseShayari extends SQLiteAssetHelper {
             mylist.add(poseDatabase);
 
         }
+        c.close();
 
         return mylist;
     }

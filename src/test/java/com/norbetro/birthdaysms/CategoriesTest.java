@@ -1,6 +1,7 @@
 package com.norbetro.birthdaysms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.Arrays;
 import java.util.List;
@@ -53,6 +55,9 @@ public class CategoriesTest {
         assertEquals(1, intent.getIntExtra("statusposition", -1));
         assertEquals("Shayari", intent.getStringExtra("databasename"));
         assertEquals("Family", intent.getStringExtra("statusname"));
+        for (Throwable unclosed : ShadowCloseGuard.getErrors()) {
+            assertFalse(unclosed.getMessage(), unclosed.getMessage().contains("Cursor"));
+        }
     }
 
     @Test
