@@ -201,8 +201,8 @@ public class ActivityFullDisplay extends AppCompatActivity {
             }
         });
 
-        // The data loads off the UI thread. Until onPostExecute fills the list, next and back read
-        // an empty mRecyclerViewItems.
+        // The data loads off the UI thread. Until onPostExecute fills the list, next and back do
+        // nothing.
         new Task().execute(name);
     }
     public void pannelGone(){
@@ -290,6 +290,9 @@ public class ActivityFullDisplay extends AppCompatActivity {
      * Wraps to the first entry at or past the last index. With 5 entries, count 4 goes to 0.
      */
     public void next() {
+        if (mRecyclerViewItems.isEmpty()) {
+            return;
+        }
         if (count >= (posesArrayList.size() - 1)) {
 
             count = 0;
@@ -306,6 +309,9 @@ public class ActivityFullDisplay extends AppCompatActivity {
      * Stops at the first entry instead of wrapping.
      */
     public void back() {
+        if (mRecyclerViewItems.isEmpty()) {
+            return;
+        }
         if (count != 0) {
             count -= 1;
             textView1.setText(((Database) mRecyclerViewItems.get(count)).getName());

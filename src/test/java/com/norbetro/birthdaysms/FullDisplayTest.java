@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.skydoves.colorpickerview.preference.ColorPickerPreferenceManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullDisplayTest {
@@ -85,6 +88,32 @@ public class FullDisplayTest {
         full.next1.performClick();
         full.back1.performClick();
         assertEquals(LOVE[0], shown(full));
+    }
+
+    @Test
+    public void backAndNextBeforeTheMessagesLoadDoNothing() throws Exception {
+        MainActivity main = AppDriver.launch();
+        ActivityDisplay display = AppDriver.tap(main, main.listView, 2, ActivityDisplay.class);
+        CountDownLatch loading = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                loading.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        display.listView.performItemClick(display.listView.getAdapter().getView(3, null, display.listView), 3, 3);
+        ActivityFullDisplay full = Robolectric.buildActivity(ActivityFullDisplay.class,
+                shadowOf(display).getNextStartedActivity()).setup().get();
+
+        try {
+            full.back1.performClick();
+            full.next1.performClick();
+        } finally {
+            loading.countDown();
+        }
+        AppDriver.awaitTasks();
+        assertEquals(LOVE[3], shown(full));
     }
 
     @Test
