@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -274,8 +275,8 @@ public class ActivityFullDisplay extends AppCompatActivity {
     }
 
     private void shareImage(File file) {
-        // Shares a file: scheme URI pointing at the saved screenshot.
-        Uri uri = Uri.fromFile(file);
+        // Shares the saved screenshot as a content: URI from the app's FileProvider.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);

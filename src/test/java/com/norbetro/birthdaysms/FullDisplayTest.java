@@ -153,10 +153,10 @@ public class FullDisplayTest {
         answerPermissionRequest(full, PackageManager.PERMISSION_GRANTED);
 
         Uri stream = sentIntent(full, "image/*").getParcelableExtra(Intent.EXTRA_STREAM);
-        File file = new File(stream.getPath());
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "hindishayari"), file.getParentFile());
+        assertEquals("content", stream.getScheme());
+        File folder = new File(Environment.getExternalStorageDirectory(), "hindishayari");
         byte[] head = new byte[2];
-        try (FileInputStream in = new FileInputStream(file)) {
+        try (FileInputStream in = new FileInputStream(new File(folder, stream.getLastPathSegment()))) {
             in.read(head);
         }
         assertEquals("a JPEG", 0xFFD8, (head[0] & 0xFF) << 8 | head[1] & 0xFF);
