@@ -35,12 +35,17 @@ final class AppDriver {
     /** Taps a row of list and starts the activity that the tap asked for, once its task is done. */
     static <T extends Activity> T tap(Activity from, ListView list, int position, Class<T> next)
             throws Exception {
+        T activity = start(from, list, position, next);
+        awaitTasks();
+        return activity;
+    }
+
+    /** Taps a row of list and starts the activity that the tap asked for, leaving its task running. */
+    static <T extends Activity> T start(Activity from, ListView list, int position, Class<T> next) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(next, intent).setup().get();
-        awaitTasks();
-        return activity;
+        return Robolectric.buildActivity(next, intent).setup().get();
     }
 
     /** Waits for the AsyncTasks started so far (they run one after another), then runs onPostExecute. */

@@ -27,7 +27,6 @@ import com.skydoves.colorpickerview.preference.ColorPickerPreferenceManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -102,9 +101,7 @@ public class FullDisplayTest {
                 Thread.currentThread().interrupt();
             }
         });
-        display.listView.performItemClick(display.listView.getAdapter().getView(3, null, display.listView), 3, 3);
-        ActivityFullDisplay full = Robolectric.buildActivity(ActivityFullDisplay.class,
-                shadowOf(display).getNextStartedActivity()).setup().get();
+        ActivityFullDisplay full = AppDriver.start(display, display.listView, 3, ActivityFullDisplay.class);
 
         try {
             full.back1.performClick();
