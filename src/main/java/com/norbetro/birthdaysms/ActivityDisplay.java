@@ -1,6 +1,5 @@
 package com.norbetro.birthdaysms;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -25,7 +24,7 @@ import java.util.List;
 public class ActivityDisplay extends AppCompatActivity {
 
 
-    private List<Object> mRecyclerViewItems ;
+    private List<Database> mRecyclerViewItems ;
     private DatabaseShayari databaseShayari;
 
     ArrayList<Database> posesArrayList;
@@ -94,12 +93,11 @@ public class ActivityDisplay extends AppCompatActivity {
 
     public void Initialization() {
 
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         mRecyclerViewItems = new ArrayList<>();
         count = 1;
 
-        final Context context = this;
-        databaseShayari = new DatabaseShayari(context);
+        databaseShayari = new DatabaseShayari(this);
 
     }
 
@@ -126,8 +124,7 @@ public class ActivityDisplay extends AppCompatActivity {
 
         for (int i = 0; i < posesArrayList.size(); i++) {
 
-            String a = ((Database) mRecyclerViewItems.get(i)).getName();
-            array[i] = a;
+            array[i] = mRecyclerViewItems.get(i).getName();
         }
         CustomAdapterDisplay adapter = new CustomAdapterDisplay(this, array);
         listView.setAdapter(adapter);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -68,7 +67,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
 
     RelativeLayout relativeLayout;
 
-    private List<Object> mRecyclerViewItems;
+    private List<Database> mRecyclerViewItems;
     private DatabaseShayari databaseShayari;
     ArrayList<Database> posesArrayList;
     private AdView mAdView;
@@ -297,11 +296,11 @@ public class ActivityFullDisplay extends AppCompatActivity {
         if (count >= (posesArrayList.size() - 1)) {
 
             count = 0;
-            textView1.setText(((Database) mRecyclerViewItems.get(count)).getName());
+            textView1.setText(mRecyclerViewItems.get(count).getName());
 
         } else {
             count += 1;
-            textView1.setText(((Database) mRecyclerViewItems.get(count)).getName());
+            textView1.setText(mRecyclerViewItems.get(count).getName());
 
         }
     }
@@ -315,23 +314,23 @@ public class ActivityFullDisplay extends AppCompatActivity {
         }
         if (count != 0) {
             count -= 1;
-            textView1.setText(((Database) mRecyclerViewItems.get(count)).getName());
+            textView1.setText(mRecyclerViewItems.get(count).getName());
         }
     }
 
     public void Initialization() {
 
         mRecyclerViewItems = new ArrayList<>();
-        textView1 = (TextView) findViewById(R.id.full_display);
-        back1 = (TextView) findViewById(R.id.back1);
-        next1 = (TextView) findViewById(R.id.next1);
-        share1 = (TextView) findViewById(R.id.share1);
-        bcopy = (TextView) findViewById(R.id.Bcopy);
-        bcolor = (TextView) findViewById(R.id.Bcolor);
-        share = (TextView) findViewById(R.id.Share);
-        tcolor = (TextView) findViewById(R.id.Tcolor);
-        buttonPanel = (LinearLayout) findViewById(R.id.buttonPanel);
-        relativeLayout = (RelativeLayout) findViewById(R.id.Relative);
+        textView1 = findViewById(R.id.full_display);
+        back1 = findViewById(R.id.back1);
+        next1 = findViewById(R.id.next1);
+        share1 = findViewById(R.id.share1);
+        bcopy = findViewById(R.id.Bcopy);
+        bcolor = findViewById(R.id.Bcolor);
+        share = findViewById(R.id.Share);
+        tcolor = findViewById(R.id.Tcolor);
+        buttonPanel = findViewById(R.id.buttonPanel);
+        relativeLayout = findViewById(R.id.Relative);
 
     }
 
@@ -344,8 +343,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
 
 
     public void InitializationDatabase() {
-        final Context context = this;
-        databaseShayari = new DatabaseShayari(context);
+        databaseShayari = new DatabaseShayari(this);
     }
 
     public void setIntentData() {
@@ -366,7 +364,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
         }
         // Shows the entry that was tapped in the list. count indexes mRecyclerViewItems, which
         // keeps posesArrayList order.
-        textView1.setText(((Database) mRecyclerViewItems.get(count)).getName());
+        textView1.setText(mRecyclerViewItems.get(count).getName());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CustomAdapterDisplay extends ArrayAdapter<String> {
         // The recycled view is ignored, so each call inflates a new row. The scale-up replays
         // whenever a row is shown again.
         View rowView = inflater.inflate(R.layout.custom_adapter_display, null, true);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.txtdisplay);
+        TextView txtTitle = rowView.findViewById(R.id.txtdisplay);
         txtTitle.setText(shayariName[position]);
         scaleUp= AnimationUtils.loadAnimation(getContext(),R.anim.scale_up_fast);
         // Overrides the resource's duration with 200 ms.

@@ -32,7 +32,7 @@ public class CustomAdapterList extends ArrayAdapter<String> {
         // The recycled view is ignored, so every call inflates a new row. The animation replays
         // each time a row scrolls back in.
         View rowView = inflater.inflate(R.layout.custom_adapter_list, null, true);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.txtcategory);
+        TextView txtTitle = rowView.findViewById(R.id.txtcategory);
         txtTitle.setText(categoryName[position]);
         scaleUp= AnimationUtils.loadAnimation(getContext(),R.anim.scale_up_fast);
         // Overrides the resource's duration with 200 ms.

@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         categoryName = getResources().getStringArray(R.array.categories);
         listView.setAdapter(new CustomAdapterList(this, categoryName));
 
