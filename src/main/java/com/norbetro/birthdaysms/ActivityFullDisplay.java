@@ -1,6 +1,7 @@
 package com.norbetro.birthdaysms;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -111,7 +112,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
 
                 // All four colour pickers share one preference name. This one applies the
                 // confirmed colour to the text only.
-                new ColorPickerDialog.Builder(ActivityFullDisplay.this, 4)
+                new ColorPickerDialog.Builder(ActivityFullDisplay.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
                         .setTitle("ColorPicker Dialog")
                         .setPreferenceName("MyColorPickerDialog")
                         .setPositiveButton("Confirm", new ColorListener() {
@@ -163,7 +164,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
 
                 // Same dialog as the text picker, but the confirmed colour goes to the background
                 // layout.
-                new ColorPickerDialog.Builder(ActivityFullDisplay.this, 4)
+                new ColorPickerDialog.Builder(ActivityFullDisplay.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
                         .setTitle("ColorPicker Dialog")
                         .setPreferenceName("MyColorPickerDialog")
                         .setPositiveButton("Confirm", new ColorListener() {
@@ -401,7 +402,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
             clipboardManager.setPrimaryClip(clipData);
             Toast.makeText(getApplicationContext(), "copied ", Toast.LENGTH_LONG).show();
         } else if (id == R.id.shayari_color) {
-            new ColorPickerDialog.Builder(this, 4)
+            new ColorPickerDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
                     .setTitle("ColorPicker Dialog")
                     .setPreferenceName("MyColorPickerDialog")
                     .setPositiveButton("Confirm", new ColorListener() {
@@ -420,7 +421,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
                             })
                     .show();
         } else if (id == R.id.shayari_background) {
-            new ColorPickerDialog.Builder(this, 4)
+            new ColorPickerDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
                     .setTitle("ColorPicker Dialog")
                     .setPreferenceName("MyColorPickerDialog")
                     .setPositiveButton("Confirm", new ColorListener() {
