@@ -24,18 +24,18 @@ import java.util.List;
 public class ActivityDisplay extends AppCompatActivity {
 
 
-    private List<Database> mRecyclerViewItems ;
+    private List<Database> mListItems ;
     private DatabaseShayari databaseShayari;
 
-    ArrayList<Database> posesArrayList;
+    ArrayList<Database> shayariList;
 
     int count;
-    String staname;
-    int sname;
-    String name;
+    String categoryName;
+    int categoryPosition;
+    String databaseName;
     ListView listView;
 
-    String[] array;
+    String[] names;
 
     private AdView mAdView;
 
@@ -59,8 +59,8 @@ public class ActivityDisplay extends AppCompatActivity {
         Initialization();                                                                       //Calling Initialization Function
         SetToolbar();                                                                           //Calling SetToolbar Function
         CallAds();                                                                              //Calling Ads Function
-        // Must start after Initialization and SetToolbar, because the background work reads name
-        // and sname and uses databaseShayari.
+        // Must start after Initialization and SetToolbar, because the background work reads
+        // databaseName and categoryPosition and uses databaseShayari.
         new Task().execute();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -70,9 +70,9 @@ public class ActivityDisplay extends AppCompatActivity {
                 // The keys here must match what ActivityFullDisplay.setIntentData reads. "posi" is
                 // the row index, which it uses on its own reloaded copy of the same list.
                 Intent intent = new Intent(getApplicationContext(), ActivityFullDisplay.class);
-                intent.putExtra("statusname", staname);
-                intent.putExtra("statusposition", sname);
-                intent.putExtra("databasename", name);
+                intent.putExtra("statusname", categoryName);
+                intent.putExtra("statusposition", categoryPosition);
+                intent.putExtra("databasename", databaseName);
                 intent.putExtra("posi", position);
                 startActivity(intent);
 
@@ -94,7 +94,7 @@ public class ActivityDisplay extends AppCompatActivity {
     public void Initialization() {
 
         listView = findViewById(R.id.listView1);
-        mRecyclerViewItems = new ArrayList<>();
+        mListItems = new ArrayList<>();
         count = 1;
 
         databaseShayari = new DatabaseShayari(this);
@@ -104,40 +104,40 @@ public class ActivityDisplay extends AppCompatActivity {
     public void SetToolbar() {
         Intent intent = getIntent();
         // Defaults to 1 when the extra is missing.
-        sname = intent.getIntExtra("sname", 1);
-        name = intent.getStringExtra("name");
-        staname = intent.getStringExtra("statusname");
+        categoryPosition = intent.getIntExtra("sname", 1);
+        databaseName = intent.getStringExtra("name");
+        categoryName = intent.getStringExtra("statusname");
 
-        getSupportActionBar().setTitle(staname);
+        getSupportActionBar().setTitle(categoryName);
     }
 
     /**
-     * Runs on the UI thread from onPostExecute. array gets the names in posesArrayList order, so
-     * adapter row i is entry i.
+     * Runs on the UI thread from onPostExecute. names gets each entry's name in shayariList order,
+     * so adapter row i is entry i.
      */
-    private void addMenuItems() {
-        array = new String[posesArrayList.size()];
+    private void addListItems() {
+        names = new String[shayariList.size()];
 
-        for (int i = 0; i < posesArrayList.size(); i++) {
-            mRecyclerViewItems.add(posesArrayList.get(i));        //Adding Items to RecyclerView List
+        for (int i = 0; i < shayariList.size(); i++) {
+            mListItems.add(shayariList.get(i));        //Adding Items to the List
         }
 
-        for (int i = 0; i < posesArrayList.size(); i++) {
+        for (int i = 0; i < shayariList.size(); i++) {
 
-            array[i] = mRecyclerViewItems.get(i).getName();
+            names[i] = mListItems.get(i).getName();
         }
-        CustomAdapterDisplay adapter = new CustomAdapterDisplay(this, array);
+        CustomAdapterDisplay adapter = new CustomAdapterDisplay(this, names);
         listView.setAdapter(adapter);
     }
 
 
     private class Task extends AsyncTask<Void, Void, Void> {
         @Override
-        protected Void doInBackground(Void... Void) {
-            // Only the "Shayari" name queries the database. The category id is sname + 1, so sname
-            // 0 reads catid 1.
-            if (name.equals("Shayari")) {
-                posesArrayList = databaseShayari.getPoses(sname + 1);
+        protected Void doInBackground(Void... params) {
+            // Only the "Shayari" name queries the database. The category id is
+            // categoryPosition + 1, so categoryPosition 0 reads catid 1.
+            if (databaseName.equals("Shayari")) {
+                shayariList = databaseShayari.getShayariList(categoryPosition + 1);
             }
             return null;
         }
@@ -149,10 +149,10 @@ public class ActivityDisplay extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void Void) {
-            super.onPostExecute(Void);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
 
-            addMenuItems();
+            addListItems();
         }
     }
 

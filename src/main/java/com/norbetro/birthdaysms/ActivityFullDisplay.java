@@ -47,7 +47,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
 
     LinearLayout LinearLayout1, buttonPanel;
 
-    TextView textView1;
+    TextView fullDisplay;
     TextView back1;
     TextView next1;
     TextView tcolor;
@@ -56,21 +56,21 @@ public class ActivityFullDisplay extends AppCompatActivity {
     TextView share1;
     TextView share;
 
-    String staname;
-    String name;
-    int count;
-    int sname;
+    String categoryName;
+    String databaseName;
+    int position;
+    int categoryPosition;
     /**
      * Tracks the current background for the shayari_back menu cycle. At 1 the next tap shows d2;
      * at 23 it shows d1 and resets to 1. It only changes there, so it stays within 1..23.
      */
-    int cnum = 1;
+    int backgroundNumber = 1;
 
     RelativeLayout relativeLayout;
 
-    private List<Database> mRecyclerViewItems;
+    private List<Database> mListItems;
     private DatabaseShayari databaseShayari;
-    ArrayList<Database> posesArrayList;
+    ArrayList<Database> shayariList;
     private AdView mAdView;
 
     @Override
@@ -90,7 +90,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Views must be bound before the listeners below attach. setIntentData must run before
-        // Task, which reads name and sname.
+        // Task, which reads databaseName and categoryPosition.
         Initialization();
         InitializationDatabase();
         setIntentData();
@@ -120,7 +120,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
                             @Override
                             public void onColorSelected(ColorEnvelope colorEnvelope) {
                                 int maincolor = colorEnvelope.getColor();
-                                textView1.setTextColor(maincolor);
+                                fullDisplay.setTextColor(maincolor);
                             }
                         })
                         .setNegativeButton("Cancle",
@@ -136,7 +136,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                String clipboard = textView1.getText().toString();
+                String clipboard = fullDisplay.getText().toString();
 
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("label", clipboard);
@@ -189,7 +189,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                String shareBody = textView1.getText().toString();
+                String shareBody = fullDisplay.getText().toString();
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(intent, "Share via"));
@@ -204,7 +204,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
 
         // The data loads off the UI thread. Until onPostExecute fills the list, next and back do
         // nothing.
-        new Task().execute(name);
+        new Task().execute(databaseName);
     }
     public void pannelGone(){
         buttonPanel.setVisibility(View.GONE);
@@ -244,12 +244,12 @@ public class ActivityFullDisplay extends AppCompatActivity {
             String mPath = Global.getFileName();
 
             // create bitmap screen capture
-            View v1 = getWindow().getDecorView().getRootView();
+            View rootView = getWindow().getDecorView().getRootView();
             // The drawing cache is enabled only while the bitmap is taken, then turned off right
             // after.
-            v1.setDrawingCacheEnabled(true);
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            rootView.setDrawingCacheEnabled(true);
+            Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.setDrawingCacheEnabled(false);
 
             File imageFile = new File(mPath);
 
@@ -288,20 +288,20 @@ public class ActivityFullDisplay extends AppCompatActivity {
     }
 
     /**
-     * Wraps to the first entry at or past the last index. With 5 entries, count 4 goes to 0.
+     * Wraps to the first entry at or past the last index. With 5 entries, position 4 goes to 0.
      */
     public void next() {
-        if (mRecyclerViewItems.isEmpty()) {
+        if (mListItems.isEmpty()) {
             return;
         }
-        if (count >= (posesArrayList.size() - 1)) {
+        if (position >= (shayariList.size() - 1)) {
 
-            count = 0;
-            textView1.setText(mRecyclerViewItems.get(count).getName());
+            position = 0;
+            fullDisplay.setText(mListItems.get(position).getName());
 
         } else {
-            count += 1;
-            textView1.setText(mRecyclerViewItems.get(count).getName());
+            position += 1;
+            fullDisplay.setText(mListItems.get(position).getName());
 
         }
     }
@@ -310,19 +310,19 @@ public class ActivityFullDisplay extends AppCompatActivity {
      * Stops at the first entry instead of wrapping.
      */
     public void back() {
-        if (mRecyclerViewItems.isEmpty()) {
+        if (mListItems.isEmpty()) {
             return;
         }
-        if (count != 0) {
-            count -= 1;
-            textView1.setText(mRecyclerViewItems.get(count).getName());
+        if (position != 0) {
+            position -= 1;
+            fullDisplay.setText(mListItems.get(position).getName());
         }
     }
 
     public void Initialization() {
 
-        mRecyclerViewItems = new ArrayList<>();
-        textView1 = findViewById(R.id.full_display);
+        mListItems = new ArrayList<>();
+        fullDisplay = findViewById(R.id.full_display);
         back1 = findViewById(R.id.back1);
         next1 = findViewById(R.id.next1);
         share1 = findViewById(R.id.share1);
@@ -349,23 +349,23 @@ public class ActivityFullDisplay extends AppCompatActivity {
 
     public void setIntentData() {
         Intent intent = getIntent();
-        sname = intent.getIntExtra("statusposition", 1);
-        name = intent.getStringExtra("databasename");
-        staname = intent.getStringExtra("statusname");
+        categoryPosition = intent.getIntExtra("statusposition", 1);
+        databaseName = intent.getStringExtra("databasename");
+        categoryName = intent.getStringExtra("statusname");
         // Index of the tapped row. Defaults to 1 when the extra is missing.
-        count = intent.getIntExtra("posi", 1);
+        position = intent.getIntExtra("posi", 1);
 
-        getSupportActionBar().setTitle(staname);
+        getSupportActionBar().setTitle(categoryName);
     }
 
-    private void addMenuItems() {
+    private void addListItems() {
 
-        for (int i = 0; i < posesArrayList.size(); i++) {
-            mRecyclerViewItems.add(posesArrayList.get(i));        //Adding Items to RecyclerView List
+        for (int i = 0; i < shayariList.size(); i++) {
+            mListItems.add(shayariList.get(i));        //Adding Items to the List
         }
-        // Shows the entry that was tapped in the list. count indexes mRecyclerViewItems, which
-        // keeps posesArrayList order.
-        textView1.setText(mRecyclerViewItems.get(count).getName());
+        // Shows the entry that was tapped in the list. position indexes mListItems, which
+        // keeps shayariList order.
+        fullDisplay.setText(mListItems.get(position).getName());
     }
 
     @Override
@@ -382,7 +382,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
             {
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                String shareBody = textView1.getText().toString();
+                String shareBody = fullDisplay.getText().toString();
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(intent, "Share via"));
@@ -394,7 +394,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
             showPermission();
             return true;
         } else if (id == R.id.shayari_copy) {
-            String clipboard = textView1.getText().toString();
+            String clipboard = fullDisplay.getText().toString();
 
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("label", clipboard);
@@ -410,7 +410,7 @@ public class ActivityFullDisplay extends AppCompatActivity {
                         @Override
                         public void onColorSelected(ColorEnvelope colorEnvelope) {
                             int maincolor = colorEnvelope.getColor();
-                            textView1.setTextColor(maincolor);
+                            fullDisplay.setTextColor(maincolor);
                         }
                     })
                     .setNegativeButton("Cancle",
@@ -441,76 +441,77 @@ public class ActivityFullDisplay extends AppCompatActivity {
                     .show();
         } else if (id == R.id.shayari_back) {
             // cycle through the background drawables d1..d23
-            if (cnum == 1) {
-                // A cnum outside 1..23 matches no branch and leaves the background unchanged.
+            if (backgroundNumber == 1) {
+                // A backgroundNumber outside 1..23 matches no branch and leaves the background
+                // unchanged.
                 relativeLayout.setBackgroundResource(R.drawable.d2);
-                cnum++;
-            } else if (cnum == 2) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 2) {
                 relativeLayout.setBackgroundResource(R.drawable.d3);
-                cnum++;
-            } else if (cnum == 3) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 3) {
                 relativeLayout.setBackgroundResource(R.drawable.d4);
-                cnum++;
-            } else if (cnum == 4) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 4) {
                 relativeLayout.setBackgroundResource(R.drawable.d5);
-                cnum++;
-            } else if (cnum == 5) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 5) {
                 relativeLayout.setBackgroundResource(R.drawable.d6);
-                cnum++;
-            } else if (cnum == 6) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 6) {
                 relativeLayout.setBackgroundResource(R.drawable.d7);
-                cnum++;
-            } else if (cnum == 7) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 7) {
                 relativeLayout.setBackgroundResource(R.drawable.d8);
-                cnum++;
-            } else if (cnum == 8) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 8) {
                 relativeLayout.setBackgroundResource(R.drawable.d9);
-                cnum++;
-            } else if (cnum == 9) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 9) {
                 relativeLayout.setBackgroundResource(R.drawable.d10);
-                cnum++;
-            } else if (cnum == 10) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 10) {
                 relativeLayout.setBackgroundResource(R.drawable.d11);
-                cnum++;
-            } else if (cnum == 11) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 11) {
                 relativeLayout.setBackgroundResource(R.drawable.d12);
-                cnum++;
-            } else if (cnum == 12) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 12) {
                 relativeLayout.setBackgroundResource(R.drawable.d13);
-                cnum++;
-            } else if (cnum == 13) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 13) {
                 relativeLayout.setBackgroundResource(R.drawable.d14);
-                cnum++;
-            } else if (cnum == 14) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 14) {
                 relativeLayout.setBackgroundResource(R.drawable.d15);
-                cnum++;
-            } else if (cnum == 15) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 15) {
                 relativeLayout.setBackgroundResource(R.drawable.d16);
-                cnum++;
-            } else if (cnum == 16) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 16) {
                 relativeLayout.setBackgroundResource(R.drawable.d17);
-                cnum++;
-            } else if (cnum == 17) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 17) {
                 relativeLayout.setBackgroundResource(R.drawable.d18);
-                cnum++;
-            } else if (cnum == 18) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 18) {
                 relativeLayout.setBackgroundResource(R.drawable.d19);
-                cnum++;
-            } else if (cnum == 19) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 19) {
                 relativeLayout.setBackgroundResource(R.drawable.d20);
-                cnum++;
-            } else if (cnum == 20) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 20) {
                 relativeLayout.setBackgroundResource(R.drawable.d21);
-                cnum++;
-            } else if (cnum == 21) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 21) {
                 relativeLayout.setBackgroundResource(R.drawable.d22);
-                cnum++;
-            } else if (cnum == 22) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 22) {
                 relativeLayout.setBackgroundResource(R.drawable.d23);
-                cnum++;
-            } else if (cnum == 23) {
+                backgroundNumber++;
+            } else if (backgroundNumber == 23) {
                 relativeLayout.setBackgroundResource(R.drawable.d1);
-                cnum = 1;
+                backgroundNumber = 1;
             }
         }
 
@@ -531,15 +532,15 @@ public class ActivityFullDisplay extends AppCompatActivity {
 
     /**
      * Loads the category off the UI thread. onPostExecute then fills the list and shows the entry
-     * at count.
+     * at position.
      */
     private class Task extends AsyncTask<String, Void, Void> {
           @Override
         protected Void doInBackground(String... params) {
-            if (name.equals("Shayari")) {
+            if (databaseName.equals("Shayari")) {
 
-                // catid is sname + 1, matching the list screen's query.
-                posesArrayList = databaseShayari.getPoses(sname + 1);   // Calling DatabaseShayari Method
+                // catid is categoryPosition + 1, matching the list screen's query.
+                shayariList = databaseShayari.getShayariList(categoryPosition + 1);   // Calling DatabaseShayari Method
 
             }
             return null;
@@ -552,9 +553,9 @@ public class ActivityFullDisplay extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void Void) {
-            super.onPostExecute(Void);
-            addMenuItems();
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            addListItems();
         }
     }
 

@@ -25,26 +25,26 @@ public class DatabaseShayari extends SQLiteAssetHelper {
     }
 
     /**
-     * Returns names from hshayari whose catid equals k, in query order. Returns an empty list when
-     * none match. k is an int, so the concatenated selection holds only digits.
+     * Returns names from hshayari whose catid equals catId, in query order. Returns an empty list
+     * when none match. catId is an int, so the concatenated selection holds only digits.
      */
-    public ArrayList<Database> getPoses(int k) {
+    public ArrayList<Database> getShayariList(int catId) {
 
         SQLiteDatabase db = getWritableDatabase();
 
         String[] sqlSelect = {NAME, ID};
 
-        Cursor c = db.query(TABLE, sqlSelect, ID + "=" + k, null, null, null, null);
+        Cursor c = db.query(TABLE, sqlSelect, ID + "=" + catId, null, null, null, null);
         ArrayList<Database> mylist = new ArrayList<>();
 
         while (c.moveToNext()) {
 
-            Database poseDatabase = new Database();
+            Database shayari = new Database();
             // The catid value is read but not stored.
             c.getInt(c.getColumnIndex(ID));
-            poseDatabase.setName(c.getString(c.getColumnIndex(NAME)));
+            shayari.setName(c.getString(c.getColumnIndex(NAME)));
 
-            mylist.add(poseDatabase);
+            mylist.add(shayari);
 
         }
         c.close();

@@ -85,7 +85,7 @@ public class CategoriesTest {
     public void categoryWithoutRowsGivesAnEmptyList() {
         DatabaseShayari database = new DatabaseShayari(RuntimeEnvironment.getApplication());
 
-        assertEquals(4, database.getPoses(1).size());
-        assertTrue(database.getPoses(4).isEmpty());
+        assertEquals(4, database.getShayariList(1).size());
+        assertTrue(database.getShayariList(4).isEmpty());
     }
 }

@@ -54,7 +54,7 @@ public class FullDisplayTest {
     }
 
     private static String shown(ActivityFullDisplay full) {
-        return full.textView1.getText().toString();
+        return full.fullDisplay.getText().toString();
     }
 
     private static Intent sentIntent(ActivityFullDisplay full, String type) {
@@ -199,20 +199,20 @@ public class FullDisplayTest {
     @Test
     public void textColourPickerSetsTheTextColour() throws Exception {
         ActivityFullDisplay full = AppDriver.openMessage(1, 0);
-        int before = full.textView1.getCurrentTextColor();
+        int before = full.fullDisplay.getCurrentTextColor();
 
         full.tcolor.performClick();
         pick(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(before, full.textView1.getCurrentTextColor());
+        assertEquals(before, full.fullDisplay.getCurrentTextColor());
 
         full.tcolor.performClick();
         int picked = pick(DialogInterface.BUTTON_POSITIVE);
         assertNotEquals(before, picked);
-        assertEquals(picked, full.textView1.getCurrentTextColor());
+        assertEquals(picked, full.fullDisplay.getCurrentTextColor());
 
-        full.textView1.setTextColor(before);
+        full.fullDisplay.setTextColor(before);
         shadowOf(full).clickMenuItem(R.id.shayari_color);
-        assertEquals(pick(DialogInterface.BUTTON_POSITIVE), full.textView1.getCurrentTextColor());
+        assertEquals(pick(DialogInterface.BUTTON_POSITIVE), full.fullDisplay.getCurrentTextColor());
     }
 
     @Test
